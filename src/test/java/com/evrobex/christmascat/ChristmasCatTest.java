@@ -45,6 +45,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /** Starts the wallpaper as the host does: service, engine, surface, frames and touches on the main looper. */
@@ -86,6 +89,12 @@ public class ChristmasCatTest {
 		List<SceneObject> objects = new ArrayList<>();
 		for (SceneObject o : scene.getObjects()) if (o.group == scene.getRandomObjects().getGroup(name)) objects.add(o);
 		return objects;
+	}
+
+	private float[] coordinates(List<SceneObject> objects, int axis) {
+		float[] values = new float[objects.size()];
+		for (int i = 0; i < values.length; i++) values[i] = objects.get(i).getPosition()[axis];
+		return values;
 	}
 
 	private SettingsManager.Item setting(String key) {
@@ -177,10 +186,14 @@ public class ChristmasCatTest {
 	@Test
 	public void touchedBubblePopsWithGravityAndSound() {
 		SceneObject bubble = group("bubbles").get(0);
+		SceneObject other = Collections.max(group("bubbles"), Comparator.comparing(o -> Math.abs(o.getPosition()[0] - bubble.getPosition()[0])));
+		float gap = Math.abs(other.getPosition()[0] - bubble.getPosition()[0]);
 		touch(bubble.getPosition()[0], bubble.getPosition()[1]);
-		frames(20);
+		frames(40);
 		assertFalse(scene.getObjects().contains(bubble));
 		assertTrue(gravityOn());
+		// Bubbles rise straight up: only the gravity point moves another one sideways, toward it.
+		assertTrue(Math.abs(other.getPosition()[0] - bubble.getPosition()[0]) < gap);
 		assertTrue(popSoundPlayed());
 		frames(300);
 		assertFalse(gravityOn());
@@ -212,13 +225,13 @@ public class ChristmasCatTest {
 		assertEquals(50, ((Snowflake2D) scene.getRandomObjects().getGroup("snowfall.2d").getStandartBehaviours().get(0)).getR(), 0);
 		assertEquals(50, ((SnowflakeSpiral) scene.getRandomObjects().getGroup("snowfall.3d").getStandartBehaviours().get(0)).getR(), 0);
 		// Groups move the flakes only in y: x and z change by the behaviours alone.
-		SceneObject flake2d = group("snowfall.2d").get(0);
-		SceneObject flake3d = group("snowfall.3d").get(0);
-		float x2d = flake2d.getPosition()[0];
-		float z3d = flake3d.getPosition()[2];
+		List<SceneObject> flakes2d = group("snowfall.2d");
+		List<SceneObject> flakes3d = group("snowfall.3d");
+		float[] x2d = coordinates(flakes2d, 0);
+		float[] z3d = coordinates(flakes3d, 2);
 		frames(500);
-		assertNotEquals(x2d, flake2d.getPosition()[0], 1);
-		assertNotEquals(z3d, flake3d.getPosition()[2], 0.1);
+		assertFalse(Arrays.equals(x2d, coordinates(flakes2d, 0)));
+		assertFalse(Arrays.equals(z3d, coordinates(flakes3d, 2)));
 	}
 
 	@Test

@@ -3,14 +3,12 @@ package com.amaxsoftware.lwpsengine.settings.items;
 
 import com.amaxsoftware.lwpsengine.settings.SettingsListOption;
 import com.amaxsoftware.lwpsengine.settings.SettingsManager;
-import com.thoughtworks.xstream.annotations.XStreamAlias;
 import com.thoughtworks.xstream.annotations.XStreamAsAttribute;
 import com.thoughtworks.xstream.annotations.XStreamImplicit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@XStreamAlias("OptionsList")
 public class OptionsListItem extends SettingsManager.Item {
 	@XStreamAsAttribute
 	private boolean multiple;

@@ -2,10 +2,8 @@
 package com.amaxsoftware.lwpsengine.settings.items;
 
 import com.amaxsoftware.lwpsengine.settings.SettingsManager;
-import com.thoughtworks.xstream.annotations.XStreamAlias;
 import com.thoughtworks.xstream.annotations.XStreamAsAttribute;
 
-@XStreamAlias("Scaling")
 public class RGScaling extends SettingsManager.Item {
 	@XStreamAsAttribute
 	private int value;
