@@ -39,9 +39,9 @@ public class OGEContext {
 	public void dt(long ticks, int dt) {
 		float seconds = dt / 1000f;
 		for (Group group : randomObjects.values()) {
-			objects.removeIf(o -> o.group == group && (!group.enabled || o.getLifeTime() > group.params.getFloat("life", Float.MAX_VALUE)));
+			objects.removeIf(o -> o.group == group && (!group.enabled || o.getLifeTime() > group.life));
 			long count = objects.stream().filter(o -> o.group == group).count();
-			for (; group.enabled && count < group.params.getFloat("count", 0); count++) {
+			for (; group.enabled && count < group.count; count++) {
 				spawn(group);
 			}
 		}
@@ -138,12 +138,15 @@ public class OGEContext {
 	/** Objects spawned at random around a point, up to a count, each living for a time. */
 	public static class Group {
 		private final Parameters params;
+		private final float count, life;
 		private final List<ASceneObjectBehaviour> behaviours = new ArrayList<>();
 		private final List<AObjectConfigurator> configurators = new ArrayList<>();
 		private boolean enabled = true;
 
 		public Group(Parameters params) {
 			this.params = params;
+			count = params.getFloat("count", 0);
+			life = params.getFloat("life", Float.MAX_VALUE);
 		}
 
 		public List<ASceneObjectBehaviour> getStandartBehaviours() {

@@ -17,10 +17,9 @@ public class SettingsManager {
 
 	@XStreamImplicit
 	private List<Item> items = new ArrayList<>();
-	private transient EWorkType workType;
 
+	/** Nothing in this stand-in differs by the work type. */
 	public void setWorkType(EWorkType workType) {
-		this.workType = workType;
 	}
 
 	public void init() {

@@ -8,7 +8,6 @@ import com.amaxsoftware.oge.utils.Parameters;
 public class Sprite extends SceneObject {
 	private int texture;
 	private float width, height;
-	private final float[] texPos = {0, 0, 1, 1};
 
 	/** From the scene object's attributes, the texture's name, and the size w, h. */
 	public Sprite(Parameters params, OGEContext context) {
@@ -42,12 +41,8 @@ public class Sprite extends SceneObject {
 		this.height = height;
 	}
 
-	/** The part of the texture shown, as fractions: left, top, right, bottom. */
+	/** The part of the texture shown, as fractions; nothing keeps it: there is no renderer. */
 	public void setTexPos(float left, float top, float right, float bottom) {
-		texPos[0] = left;
-		texPos[1] = top;
-		texPos[2] = right;
-		texPos[3] = bottom;
 	}
 
 	/** Nothing to rebuild: there is no renderer. */
