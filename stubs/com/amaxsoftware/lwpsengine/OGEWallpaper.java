@@ -36,6 +36,11 @@ public abstract class OGEWallpaper extends WallpaperService {
 		}
 
 		@Override
+		public void onSurfaceDestroyed(SurfaceHolder holder) {
+			renderer.onDestroy();
+		}
+
+		@Override
 		public void onVisibilityChanged(boolean visible) {
 			handler.removeCallbacks(this);
 			if (visible) handler.post(this);

@@ -26,4 +26,8 @@ public abstract class WallpaperRenderer {
 
 	/** Applies the settings to the scene; runs after initialize and on every update request. */
 	public abstract void update();
+
+	/** Frees what the renderer holds; runs when the surface it was made for is destroyed. */
+	public void onDestroy() {
+	}
 }

@@ -153,4 +153,9 @@ public class Renderer extends WallpaperRenderer {
         // Reapplies every setting to the scene on each update.
         API.getSettings(getContext()).apply(getOgeContext());
     }
+
+    @Override
+    public void onDestroy() {
+        sp.release();
+    }
 }
