@@ -47,8 +47,8 @@ public class Default extends ASkeletAnimation
 			// Restarting from 0 begins the idle sway at phase zero after the reset.
 			eyeDelta-=1000;
 			float eyeShiftX=getSinPart(4000, eyeDelta)/7;
-			float eyeShuftY=getSinPart(12300, eyeDelta)/12;
-			kitty.eyes.move(0.5f+eyeShiftX, 0.5f+eyeShuftY);
+			float eyeShiftY=getSinPart(12300, eyeDelta)/12;
+			kitty.eyes.move(0.5f+eyeShiftX, 0.5f+eyeShiftY);
 		}
 		
 	}

@@ -28,8 +28,8 @@ public class Hidden extends ASkeletAnimation
 		kitty.earLeft.rotate(shift);
 		kitty.earRight.rotate(1-shift);
 		float eyeShiftX=getSin(2000, ticks)/7;
-		float eyeShuftY=getSin(8300, ticks)/12;
-		kitty.eyes.move(0.5f+eyeShiftX, 0.5f+eyeShuftY);
+		float eyeShiftY=getSin(8300, ticks)/12;
+		kitty.eyes.move(0.5f+eyeShiftX, 0.5f+eyeShiftY);
 		
 		//set animation to default after a few seconds
 		if (ticks-getStartTime()>6000){
