@@ -32,11 +32,11 @@ public class API {
         if (settings == null) {
             try {
 
-                SettingsReader simpleXMLSettingsReader = new SettingsReader();
+                SettingsReader settingsReader = new SettingsReader();
                 // Each custom item class must be listed here for its XStream alias in settings.xml
                 // to resolve. A new item type must be added to this array.
-                simpleXMLSettingsReader.setAdditionalClassesWithAnnonations(new Class[]{ Gifts.class, Box.class, PopBubbles.class, PopBubbleSound.class, FastConfig.class, Snowflakes2DSize.class, Snowflakes3DSize.class });
-                settings = simpleXMLSettingsReader.getConfiguredSM(context, "settings.xml");
+                settingsReader.setAdditionalClassesWithAnnonations(new Class[]{ Gifts.class, Box.class, PopBubbles.class, PopBubbleSound.class, FastConfig.class, Snowflakes2DSize.class, Snowflakes3DSize.class });
+                settings = settingsReader.getConfiguredSM(context, "settings.xml");
 
             } catch (IOException e) {
                 e.printStackTrace();
