@@ -12,8 +12,7 @@ import com.amaxsoftware.lwpsengine.settings.SettingsManager;
 public class Settings extends SettingsActivity {
 	@Override
 	public SettingsManager getSettingsManager(){
-		SettingsManager settings = API.getSettings(getApplicationContext());
-	    return settings;
+		return API.getSettings(getApplicationContext());
 	}
     @Override
     protected IActivityAdsManager createAdsManager()
