@@ -24,7 +24,7 @@ public class Hidden extends ASkeletAnimation
 		Kitty kitty=(Kitty)object;
 		
 		// Halving shift gives the ears half of Default's swing at a faster 2000 period.
-		float shift=getSinPart(2000, ticks)/2;
+		float shift=getSinPart(period, ticks)/2;
 		kitty.earLeft.rotate(shift);
 		kitty.earRight.rotate(1-shift);
 		float eyeShiftX=getSin(2000, ticks)/7;
